@@ -21,7 +21,8 @@ public class DummyPasswordCacheTest extends TestCase {
 
     @Override
     protected void setUp() throws Exception {
-        final File cacheFile = new File("C:\\projects\\MFX_SSOweb\\AIS\\Deployment\\config\\dummyCache_test.txt");
+        final File cacheFile = File.createTempFile("dummyCache_test", ".txt");
+        cacheFile.deleteOnExit();
         Properties p = new Properties();
         p.put("dummy.pwd.generator.pwd_len", "10");
         p.put("dummy.pwd.generator.fresh_peorid_ms", "1800000");
