@@ -274,8 +274,8 @@ public class AISRMI extends UnicastRemoteObject implements
 			return username;
 		}
 		
-		// authenticate by dummy password in SSO mode
-		if(SSO_MODE && dummyPasswordGenerator.isValid(username, password)){ 
+		// authenticate by dummy password in SSO mode; it is cached under the ldap user name
+		if(SSO_MODE && dummyPasswordGenerator.isValid(adminAIS.getLdapUserName(username), password)){ 
 			username = adminAIS.getLdapUserName(username);
 			logger.info("SSO mode:authenticated by dummy password");
 			return username;
