@@ -59,5 +59,20 @@ public class CustomerApplicationProfile implements Serializable
         this.userApplicationProperties = newUserApplicationProperties;
     }
    
+    /**
+     * Profiles are equal by application name, ignoring case, so a copy that crossed RMI finds
+     * its original in a profile list.
+     */
+    public boolean equals(Object obj)
+    {
+        return obj instanceof CustomerApplicationProfile
+            && applicationName.equalsIgnoreCase(((CustomerApplicationProfile) obj).getApplicationName());
+    }
+
+    public int hashCode()
+    {
+        return applicationName.toLowerCase().hashCode();
+    }
+
     private static final long serialVersionUID = -6227731512117117491L;
 }

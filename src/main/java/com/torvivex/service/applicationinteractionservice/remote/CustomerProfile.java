@@ -7,6 +7,7 @@ import com.torvivex.service.applicationinteractionservice.persistency.IStore;
 
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -24,14 +25,15 @@ public class CustomerProfile extends UnicastRemoteObject
     }
 
     /**
-     * Leaves the application profile list null; getCustomerAppProfileSize reports 0 until
-     * setCustomerApplicationProfile supplies a list.
+     * Starts with an empty, synchronized application profile list, so remote callers can add
+     * profiles before saving.
      */
     public CustomerProfile(CustomerProfileInfo profileInfo, IStore store)
         throws RemoteException
     {
         customerProfileInfo = profileInfo;
         storageReference = store;
+        appProfileList = Collections.synchronizedList(new ArrayList());
     }
 
     /**

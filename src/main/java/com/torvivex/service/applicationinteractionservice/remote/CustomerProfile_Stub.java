@@ -51,7 +51,7 @@ public final class CustomerProfile_Stub
             // with its signature.
             Object result = ref.invoke(this, CustomerProfile_Stub.methodAddCustomerApplicationProfile, new Object[] {
                 appProfile
-            }, -4033266735977232177L);
+            }, 5903533587480508659L);
             // The remote boolean arrives boxed as a Boolean and is unboxed here.
             return ((Boolean)result).booleanValue();
         }
@@ -78,7 +78,7 @@ public final class CustomerProfile_Stub
         {
             Object result = ref.invoke(this, CustomerProfile_Stub.methodRemoveCustomerApplicationProfile, new Object[] {
                 appProfile
-            }, -8334424936955843307L);
+            }, -1241096482488487207L);
             return ((Boolean)result).booleanValue();
         }
         catch(RuntimeException e)
