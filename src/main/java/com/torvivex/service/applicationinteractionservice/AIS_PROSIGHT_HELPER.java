@@ -82,7 +82,7 @@ public class AIS_PROSIGHT_HELPER
 	
 	public boolean isMGA(UserApplicationProfile userApplicationProfile)
 	{
-		return isMGA(getUserDnFromProperties(userApplicationProfile.getProperties(), MGA_BASE_DN));
+		return isMGA(getUserDnFromProperties(userApplicationProfile.getProperties(), DEFAULT_LDAP_DN_ATTR));
 	}
 	
 	public boolean isMGA(String dn)
