@@ -27,8 +27,8 @@ import com.unboundid.ldap.sdk.SimpleBindRequest;
  * Stand-in for the Active Directory that the code was written for: an UnboundID in-memory
  * directory serving o=tig.com and DC=MFXDev, loaded from a seed LDIF, listening on the port of
  * /aisldap.properties. Like Active Directory, it resolves a simple-bind name that is not a DN to
- * the entry with that cn, and turns a change of UnicodePwd (the quoted password in UTF-16LE)
- * into that entry's userPassword.
+ * the entry with that cn, takes a simple bind with a name and an empty password as anonymous,
+ * and turns a change of UnicodePwd (the quoted password in UTF-16LE) into that entry's userPassword.
  *
  * Start: java -cp "target/classes:target/lib/*" stubs.directory.DirectoryStandIn [seed.ldif]
  */
@@ -66,6 +66,10 @@ public class DirectoryStandIn extends InMemoryOperationInterceptor {
     public void processSimpleBindRequest(InMemoryInterceptedSimpleBindRequest request) throws LDAPException {
         SimpleBindRequest bind = request.getRequest();
         String name = bind.getBindDN();
+        if (bind.getPassword().getValueLength() == 0) {
+            request.setRequest(new SimpleBindRequest());
+            return;
+        }
         if (name.isEmpty() || DN.isValidDN(name)) {
             return;
         }

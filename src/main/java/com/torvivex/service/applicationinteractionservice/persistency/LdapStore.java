@@ -285,7 +285,7 @@ public class LdapStore implements IStore {
             results = null;
             results = initCtx.search(base, filter, newCons);
             List al = buildCustomerApplicationProfiles(results);
-            if (al.size() > 0) customer.setCustomerApplicationProfile(al);
+            if (al != null) customer.setCustomerApplicationProfile(al);
         }
         catch (NamingException exp) {
             logger.error("error", exp);
@@ -296,10 +296,9 @@ public class LdapStore implements IStore {
             throw new StorageErrorException("Exception Occured.");
         }
         finally {
-            // any failure above still yields whatever profile was built so far
             closeConnection(initCtx);
-            return customer;
         }
+        return customer;
     }
 
     /**
@@ -316,7 +315,12 @@ public class LdapStore implements IStore {
         // openconnection for the administrator
         initCtx = openConnection(null, null, 1);
         if (initCtx != null) {
-            if (writeCustomerProfileToCatalog(customer, initCtx)) return true;
+            try {
+                if (writeCustomerProfileToCatalog(customer, initCtx)) return true;
+            }
+            finally {
+                closeConnection(initCtx);
+            }
         }
 
         throw new com.torvivex.service.applicationinteractionservice.exceptions.StorageErrorException();
@@ -403,6 +407,7 @@ public class LdapStore implements IStore {
      */
     private Properties buildProperties(String props) {
         Properties newProps = new Properties();
+        if (props == null) return newProps;
 
         StringTokenizer st = new StringTokenizer(props, ";");
         while (st.hasMoreTokens()) {
@@ -430,6 +435,7 @@ public class LdapStore implements IStore {
         initCtx = openConnection(null, null, 1);
         if (initCtx == null)
             throw new StorageErrorException("Storage Error");
+        closeConnection(initCtx);
         return false;
     }
 
@@ -495,12 +501,15 @@ public class LdapStore implements IStore {
             catch (NamingException e) {
                 logger.debug(e.getExplanation());
                 logger.error("error", e);
+                closeConnection(initCtx);
+                throw new StorageErrorException("Storage Error");
             }
 
             try {
 
                 while (res.hasMore()) {
                     result = (SearchResult) res.next();
+                    appProfileUniqueName = appProfileUrl = appProfileDisplayName = appArg = null;
                     attrs = result.getAttributes();
                     if (attrs != null) {
                         attr = attrs.get(env.getProperty("applicationProfile.fields.name.key"));
@@ -575,11 +584,13 @@ public class LdapStore implements IStore {
 
         subCatalogUnit.put(objectclass1);
         subCatalogUnit.put(objectclass2);
+        subCatalogUnit.put(uid);
         subCatalogUnit.put(userPassword);
         subCatalogUnit.put(seeAlso);
         new_name = "cn=" + userName + "," + LdapSchema.getCatalogEntry();
         try {
             initCtx.createSubcontext(new_name, subCatalogUnit);
+            return true;
         }
         catch (NameAlreadyBoundException e) {
             logger.debug("Error: Name existed ");
@@ -590,7 +601,7 @@ public class LdapStore implements IStore {
         catch (NamingException e) {
             logger.debug(e.toString());
         }
-        return true;
+        return false;
     }
 
     private boolean writeCustomerProfileToProfiles(CustomerProfile customer, DirContext initCtx) {
@@ -727,6 +738,8 @@ public class LdapStore implements IStore {
 
         }/*userConnection*/
         else if (optionForType == 0) {
+            // an empty password would bind anonymously
+            if (password.length() == 0) return null;
             initProperties.setProperty("java.naming.security.principal", name);
             initProperties.setProperty("java.naming.security.credentials", password);
         }
@@ -754,6 +767,9 @@ public class LdapStore implements IStore {
     public DirContext openConnection (
             String        username,
             String        password) throws AISSystemException, AuthenticationException {
+        // an empty password would bind anonymously
+        if ("".equals (password))
+            throw new AuthenticationException ("Empty password");
         try {
             var properties = getConnectionProperties (username,password);
             _ctx = new InitialDirContext (properties);
@@ -1097,7 +1113,8 @@ public class LdapStore implements IStore {
                                    String usr=(String) itExtUsers.next();
                                    String usrComp2=removeblank(usr);
                                    String usrComp = usrComp2.toLowerCase();
-                                   int strOccur= strComp.indexOf(usrComp);
+                                   // the user's own entry name, not a part of another one
+                                   int strOccur= (strComp + ",").indexOf(",cn=" + usrComp + ",");
                                    if (strOccur != -1){
                                        resultList.add(usr);
                                        tempUserList.remove(usr);

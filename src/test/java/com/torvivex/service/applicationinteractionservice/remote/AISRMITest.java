@@ -81,10 +81,12 @@ public class AISRMITest {
         assertEquals("enabled", merged.get("report"));
         String xml = ais.getUserApplicationsTokensXml("John Doe", "secret1");
         assertTrue(xml, xml.contains("<pageelement name=\"admit\" permission=\"enabled\"/>"));
-        try {
-            ais.getUserApplicationsTokens("John Doe", "wrong");
-            fail("a wrong password must be refused");
-        } catch (AuthenticationException expected) {
+        for (String wrong : new String[] {"wrong", ""}) {
+            try {
+                ais.getUserApplicationsTokens("John Doe", wrong);
+                fail("a wrong password must be refused: " + wrong);
+            } catch (AuthenticationException expected) {
+            }
         }
     }
 

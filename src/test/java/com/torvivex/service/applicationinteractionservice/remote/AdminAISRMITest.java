@@ -157,6 +157,6 @@ public class AdminAISRMITest {
         assertEquals("", ((UserProfileSummary) admin.searchUsersEx("Doe", "John").get(0)).getProducer());
         assertEquals("Pat Producer", admin.searchUserById(new UniversalID("U2001")).getLogID());
         assertNull(admin.searchUserById(new UniversalID("U9999")));
-        assertEquals(Arrays.asList("John Doe"), admin.getApplicationUsers(Arrays.asList("John Doe", "Mary Major"), "PublicEntity"));
+        assertEquals(Arrays.asList("John Doe"), admin.getApplicationUsers(Arrays.asList("Doe", "John Doe", "Mary Major"), "PublicEntity"));
     }
 }

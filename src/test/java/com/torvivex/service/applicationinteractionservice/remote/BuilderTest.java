@@ -2,6 +2,7 @@ package com.torvivex.service.applicationinteractionservice.remote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -18,6 +19,7 @@ import com.torvivex.service.applicationinteractionservice.ICustomerInteractionPr
 import com.torvivex.service.applicationinteractionservice.InteractionProfile;
 import com.torvivex.service.applicationinteractionservice.UserApplicationProfile;
 import com.torvivex.service.applicationinteractionservice.exceptions.IncorrectPasswordException;
+import com.torvivex.service.applicationinteractionservice.exceptions.StorageErrorException;
 import com.torvivex.service.applicationinteractionservice.security.PingRMIUtils;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.sdk.Entry;
@@ -38,6 +40,9 @@ public class BuilderTest {
     @BeforeClass
     public static void start() throws Exception {
         directory = Services.startDirectory();
+        // an application, and Mary Major's profile of it, with no url, display name or properties
+        directory.add("dn: CN=Wiki,ou=Applications,o=tig.com", "objectClass: applicationProfile", "cn: Wiki");
+        directory.add("dn: CN=Wiki,CN=Mary Major,OU=Users,DC=MFXDev", "objectClass: userApplicationProfile", "cn: Wiki");
         process = Services.start(null, BUILDER);
         builder = Services.lookup(process, BUILDER_PORT, IBuilderRMI.SERVER_NAME);
     }
@@ -67,13 +72,27 @@ public class BuilderTest {
                 .getChild(new UserApplicationProfile("PublicEntity"));
         assertEquals("http://localhost:8080/publicentity", publicEntity.getApplicationProfile().getUrl());
         assertEquals("quotes", publicEntity.getUserProperties().getProperty("startpage"));
-        for (String login : new String[] {"John Doe", "John (Doe)"}) {
+        for (String[] login : new String[][] {{"John Doe", "wrong"}, {"John (Doe)", "wrong"}, {"John Doe", ""}}) {
             try {
-                ((IBuilderRMI) builder).getCustomerInteractionProfile(login, "wrong");
-                fail("must be refused: " + login);
+                ((IBuilderRMI) builder).getCustomerInteractionProfile(login[0], login[1]);
+                fail("must be refused: " + login[0] + "/" + login[1]);
             } catch (IncorrectPasswordException expected) {
             }
         }
+        try {
+            ((IBuilderRMI) builder).getCustomerInteractionProfile("AIS Admin", "adminsecret");
+            fail("a user with no customer entry must get an error");
+        } catch (RuntimeException expected) {
+        }
+    }
+
+    @Test
+    public void entriesWithoutUrlDisplayNameOrProperties() throws Exception {
+        UserApplicationProfile wiki = (UserApplicationProfile) ((InteractionProfile) ((IBuilderRMI) builder)
+                .getCustomerInteractionProfile("Mary Major", "secret2").getInteractionProfile())
+                .getChild(new UserApplicationProfile("Wiki"));
+        assertNull(wiki.getApplicationProfile().getUrl());
+        assertTrue(wiki.getUserProperties().isEmpty());
     }
 
     @Test
@@ -88,6 +107,12 @@ public class BuilderTest {
         Entry saved = directory.getEntry("cn=newcustomer,ou=Catalog,o=tig.com");
         assertEquals("pw1", saved.getAttributeValue("password"));
         assertEquals("cn=newcustomer,ou=UserProfiles, o=tig.com", saved.getAttributeValue("seealso"));
+        try {
+            ((IBuilderAdminRMI) builder).createCustomerProfile(
+                    new CustomerProfileInfo("newcustomer", "pw2", "TIG", "customer")).saveCustomerProfile();
+            fail("saving over an existing catalog entry must fail");
+        } catch (StorageErrorException expected) {
+        }
     }
 
     @Test
