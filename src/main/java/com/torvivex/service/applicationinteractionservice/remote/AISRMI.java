@@ -220,9 +220,12 @@ public class AISRMI extends UnicastRemoteObject implements
 		return ais.getUserApplicationRoles(username, password, application);
 	}
 	
-	public String generateDummyPassword(String userid) throws RemoteException {
+	public String generateDummyPassword(String userName, String password, String userid) throws RemoteException, AISSystemException, AuthenticationException {
 		logger.info("userid:"+userid);
 		
+		// only the directory admin identity, the sign-on front, has dummy passwords made
+		if (!LdapStore.DIR_ADMIN_USER.equalsIgnoreCase(userName)) throw new AuthenticationException();
+		new AdminAIS(userName, password);
 		String ldapUserName = adminAIS.getLdapUserName(userid);
 		
 		return dummyPasswordGenerator.generateDummyPassword(ldapUserName);
@@ -341,12 +344,12 @@ public class AISRMI extends UnicastRemoteObject implements
 		}
 		
 		// extract SSO mode
-		String sso_mode = env.getProperty("ais.sso.mode");
+		String sso_mode = env.getProperty("ais.sso.mode", "false");
 		SSO_MODE = "true".equals(sso_mode.trim());
 		logger.info("SSO MODE from aisrmi.properties[ais.sso.mode]:" + sso_mode + ":" + SSO_MODE);
 		
 		// extract disable authentication
-		String disable_authentication = env.getProperty("ais.disable.authentication");
+		String disable_authentication = env.getProperty("ais.disable.authentication", "false");
 		disableAuthentication = "true".equals(disable_authentication.trim());
 		if(disableAuthentication){
 			logger.error("authentication been disabled! ais.disable.authentication:" + disable_authentication);

@@ -20,6 +20,7 @@ import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
@@ -33,7 +34,7 @@ public class Builder extends UnicastRemoteObject implements IBuilderRMI,
     public static Logger logger = Logger.getLogger(Builder.class.getName());
     private IStore theStore = new LdapStore();
     private Map applicationProfileMap;
-    private static int accessCount = 0;
+    private static AtomicInteger accessCount = new AtomicInteger();
 
     public Builder() throws RemoteException {
         super();
@@ -55,8 +56,7 @@ public class Builder extends UnicastRemoteObject implements IBuilderRMI,
         // should pass in name with empty string for all of the following
         // method, but need to setup DB to support .....
         InteractionProfile ip = this.getInteractionProfile(null);
-        accessCount++;
-        logger.debug("Request Count =  " + accessCount);
+        logger.debug("Request Count =  " + accessCount.incrementAndGet());
         logger.debug(Thread.currentThread().getName());
         cp = theStore.loadCustomerProfile(loginID, password);
         if (cp != null) {
@@ -95,7 +95,7 @@ public class Builder extends UnicastRemoteObject implements IBuilderRMI,
                 rmiRegistryPort = new Integer(rmiRegistryPortNumber).intValue();
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                System.exit(0);
+                System.exit(1);
             }
         }
         // start up Builder Server
@@ -103,6 +103,7 @@ public class Builder extends UnicastRemoteObject implements IBuilderRMI,
             server = new Builder();
         } catch (RemoteException e) {
             logger.debug("remote exception :Startup the Server");
+            System.exit(1);
         }
         // set up ApplicationProfile Map at startup
         try {
@@ -166,8 +167,10 @@ public class Builder extends UnicastRemoteObject implements IBuilderRMI,
                     " with Name " + rmiBootstrapObjectName);
         } catch (InvalidAttributesException e) {
             e.printStackTrace();
+            System.exit(1);
         } catch (javax.naming.NamingException e) {
             e.printStackTrace();
+            System.exit(1);
         }
     }
 
@@ -218,6 +221,7 @@ public class Builder extends UnicastRemoteObject implements IBuilderRMI,
             }
             props = new Properties();
             props.load(is);
+            is.close();
         } catch (IOException e) {
             logger.debug(
                     "Error: Can't find ServiceRMI.properties to start up RMI Server");

@@ -57,7 +57,7 @@ public class CustomerProfile extends UnicastRemoteObject
     public CustomerApplicationProfile[] getAllApplicationProfile()
     {
         Object profiles[] = appProfileList.toArray();
-        int count = appProfileList.size();
+        int count = profiles.length;
         CustomerApplicationProfile result[] = new CustomerApplicationProfile[count];
         System.arraycopy(profiles, 0, result, 0, count);
         return result;
@@ -85,14 +85,17 @@ public class CustomerProfile extends UnicastRemoteObject
         throws RemoteException
     {
         // indexOf matches by equals, so only the first equal entry is removed.
-        int position = appProfileList.indexOf(appProfile);
-        if(position == -1)
+        synchronized(appProfileList)
         {
-            return false;
-        } else
-        {
-            appProfileList.remove(position);
-            return true;
+            int position = appProfileList.indexOf(appProfile);
+            if(position == -1)
+            {
+                return false;
+            } else
+            {
+                appProfileList.remove(position);
+                return true;
+            }
         }
     }
 

@@ -33,8 +33,12 @@ public interface IApplicationInteractionServiceRMI
     public abstract String getMGABaseDN()
         throws RemoteException;
 
-    public abstract String generateDummyPassword(String userName)
-        throws RemoteException;
+    /**
+     * A dummy password that logs userid in while the AIS runs in SSO mode; userName and password
+     * must be the directory admin identity of the AIS.
+     */
+    public abstract String generateDummyPassword(String userName, String password, String userid)
+        throws RemoteException, AISSystemException, AuthenticationException;
 
     public abstract void updatePassword(String userName, String oldPassword, String newPassword)
         throws RemoteException, ProfileNotFoundException, AuthenticationException, AISSystemException, UserNotFoundException;

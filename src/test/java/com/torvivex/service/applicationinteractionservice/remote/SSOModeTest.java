@@ -25,8 +25,15 @@ public class SSOModeTest {
         try {
             IApplicationInteractionServiceRMI ais =
                     (IApplicationInteractionServiceRMI) Services.lookup(process, Services.AIS_PORT, "AISRMI");
-            String password = ais.generateDummyPassword("jdoe");
-            assertEquals(password, ais.generateDummyPassword("jdoe"));
+            String password = ais.generateDummyPassword("AIS Admin", "adminsecret", "jdoe");
+            assertEquals(password, ais.generateDummyPassword("AIS Admin", "adminsecret", "jdoe"));
+            for (String[] caller : new String[][] {{"John Doe", "secret1"}, {"AIS Admin", "wrong"}}) {
+                try {
+                    ais.generateDummyPassword(caller[0], caller[1], "mmajor");
+                    fail("only the admin identity gets a dummy password: " + caller[0] + "/" + caller[1]);
+                } catch (AuthenticationException expected) {
+                }
+            }
             assertTrue(Files.readString(cache).startsWith("John Doe," + password + ","));
             assertEquals(2, ais.getUserApplicationsTokens("jdoe", password).getSecurityTokenMap().size());
             try {
