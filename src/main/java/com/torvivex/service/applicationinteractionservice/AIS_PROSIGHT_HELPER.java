@@ -35,7 +35,8 @@ public class AIS_PROSIGHT_HELPER
     
     /**
      * Client-side accessor that fetches the base DN from the AIS service over RMI. A lookup
-     * failure is rethrown as a RuntimeException that carries only the message.
+     * failure is rethrown as a RuntimeException that carries only the message, and the next call
+     * tries again.
      */
     public static synchronized AIS_PROSIGHT_HELPER getClientInstance()
     {
@@ -52,6 +53,7 @@ public class AIS_PROSIGHT_HELPER
             }catch(Exception e){
                 System.out.println("AIS is not configurated properly:");
                 e.printStackTrace();
+                instance = null;
                 throw new RuntimeException(e.getMessage());
             }
             

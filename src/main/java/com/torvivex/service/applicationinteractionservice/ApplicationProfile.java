@@ -116,7 +116,7 @@ public class ApplicationProfile extends AbstractNode
      */
     public int hashCode()
     {
-        return this.getUniqueName().hashCode();
+        return this.getUniqueName().toLowerCase().hashCode();
     }
 
     public void setApplicationProperties(Properties newApplicationProperties)

@@ -308,7 +308,7 @@ public class BasicAIS implements RoleConst
             logger.error("error:", e);
         }
         logger.error("dummy out problematic tokenString:"+tokenString);
-        logger.error("char arry:"+tokenString.toCharArray());
+        logger.error("char arry:"+java.util.Arrays.toString(tokenString.toCharArray()));
         return new SecurityToken();//dummy out
     }
     

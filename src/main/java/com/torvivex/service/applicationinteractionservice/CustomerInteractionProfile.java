@@ -41,11 +41,11 @@ public CustomerInteractionProfile()
           }
 
 	/**
-          * Treats every object as equal
+          * Equal only to itself
           */
 	public boolean equals(Object obj)
           {
-          	    return true;
+          	    return this == obj;
           }
 
 	public AbstractNode getInteractionProfile()

@@ -126,7 +126,8 @@ public class CustomerProfileStrategy
 			{
 				theBranchAndMainBranchJoint.add(theNode);
 			}
-			theNode.setParent(theBranchAndMainBranchJoint);
+			// without a copied ancestor theNode is still ip's own node, and uap is what was attached
+			(theNode instanceof ApplicationProfile ? uap : theNode).setParent(theBranchAndMainBranchJoint);
 		}		
 		else
 			cip.addUserApplicationProfile(uap);

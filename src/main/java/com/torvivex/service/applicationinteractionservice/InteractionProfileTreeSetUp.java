@@ -37,9 +37,11 @@ public class InteractionProfileTreeSetUp
 		try
 		{
 			is = InteractionProfileTreeSetUp.class.getResourceAsStream(RESOURCE_NAME);
+			if (is == null) throw new FileNotFoundException(RESOURCE_NAME);
 			// The file is looked up relative to this class's package. If reading fails, the JVM
 			// exits with status 1.
 			prb = new PropertyResourceBundle(is);
+			is.close();
 		}
 		catch (FileNotFoundException exp)
 		{

@@ -92,7 +92,7 @@ public class Utils {
 			return;
 		}
 		NamingEnumeration ae;
-		// after a referral or naming error, the enumeration is read again
+		// after a referral the enumeration is read again; a naming error ends the printing
 		while (true) {
 			try{
 				while (true) {
@@ -124,6 +124,7 @@ public class Utils {
 				} while (re.skipReferral());
 			} catch (NamingException e1) {
 				e1.printStackTrace();
+				return;
 			}
 		}
 	}

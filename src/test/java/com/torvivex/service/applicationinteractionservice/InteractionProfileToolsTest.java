@@ -1,11 +1,17 @@
 package com.torvivex.service.applicationinteractionservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.StringWriter;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Properties;
 
 import javax.naming.Context;
@@ -17,10 +23,11 @@ import org.apache.log4j.SimpleLayout;
 import org.apache.log4j.WriterAppender;
 import org.junit.Test;
 
+import com.torvivex.service.applicationinteractionservice.remote.CustomerProfile;
 import com.torvivex.service.applicationinteractionservice.remote.Services;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
-/** InteractionProfileTreeSetUp and Utils. */
+/** InteractionProfileTreeSetUp and Utils, and the profiles that CustomerProfileStrategy builds on such a tree. */
 public class InteractionProfileToolsTest {
 
     static final String TREE = "TIG[GroupInsuranced[PublicEntity] HealthCare[ENurse]]";
@@ -69,11 +76,34 @@ public class InteractionProfileToolsTest {
             SearchControls controls = new SearchControls();
             controls.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             Utils.printSearchEnums(ctx.search("CN=John Doe,OU=Users,DC=MFXDev", "(cn=ENurse)", controls));
+            controls.setCountLimit(1);
+            Utils.printSearchEnums(ctx.search("CN=John Doe,OU=Users,DC=MFXDev", "(objectclass=*)", controls));
         } finally {
             directory.shutDown(true);
             Utils.logger.removeAppender(appender);
         }
         assertTrue(log.toString(), log.toString().contains("DEBUG - uid:\nDEBUG -    jdoe\n"));
         assertTrue(log.toString(), log.toString().contains("DEBUG -    applicationrole: nurse\n"));
+    }
+
+    @Test
+    public void strategyLeavesTheTemplateTreeAlone() throws Exception {
+        // R > A > (X, Y): Y's directory A is already in the customer's tree when Y is attached
+        InteractionProfile template = new InteractionProfile("R");
+        InteractionProfile a = new InteractionProfile("A");
+        template.add(a);
+        a.add(new ApplicationProfile("X"));
+        a.add(new ApplicationProfile("Y"));
+        CustomerProfile customer = new CustomerProfile(new CustomerProfileInfo("c", "p", "TIG", "customer"), "default",
+                new ArrayList(Arrays.asList(new CustomerApplicationProfile("X"), new CustomerApplicationProfile("Y"))));
+        new CustomerProfileStrategy().createCustomerInteractionProfile(template, customer, new HashMap());
+        assertSame(a, a.getChild(new ApplicationProfile("Y")).getParent());
+    }
+
+    @Test
+    public void profileEquality() {
+        assertEquals(new HashSet(Arrays.asList(new ApplicationProfile("Claims"))),
+                new HashSet(Arrays.asList(new ApplicationProfile("claims"))));
+        assertNotEquals(new CustomerInteractionProfile(), new CustomerInteractionProfile());
     }
 }

@@ -3,6 +3,7 @@ package com.torvivex.service.applicationinteractionservice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -43,9 +44,7 @@ public class SSOFilterTest {
     @BeforeClass
     public static void start() throws Exception {
         directory = Services.startDirectory();
-        process = Services.start(null, "com.torvivex.service.applicationinteractionservice.remote.AISRMI",
-                "AISRMI", "/aisrmi-noauth.properties");
-        ais = (IApplicationInteractionServiceRMI) Services.lookup(process, Services.AIS_PORT, "AISRMI");
+        startAIS();
         jetty = new Server(0);
         WebAppContext webapp = new WebAppContext("src/main/webapp", "/");
         webapp.setConfigurations(new Configuration[] {new AnnotationConfiguration(), new WebInfConfiguration(),
@@ -54,6 +53,12 @@ public class SSOFilterTest {
         jetty.addBean(new HashLoginService("SSO", "src/main/jetty/realm.properties"));
         jetty.setHandler(webapp);
         jetty.start();
+    }
+
+    static void startAIS() throws Exception {
+        process = Services.start(null, "com.torvivex.service.applicationinteractionservice.remote.AISRMI",
+                "AISRMI", "/aisrmi-noauth.properties");
+        ais = (IApplicationInteractionServiceRMI) Services.lookup(process, Services.AIS_PORT, "AISRMI");
     }
 
     @AfterClass
@@ -107,14 +112,20 @@ public class SSOFilterTest {
             assertEquals(302, connection.getResponseCode());
             assertEquals(pages.getProperty("loginPageURL"), connection.getHeaderField("Location"));
         } finally {
-            process = Services.start(null, "com.torvivex.service.applicationinteractionservice.remote.AISRMI",
-                    "AISRMI", "/aisrmi-noauth.properties");
-            ais = (IApplicationInteractionServiceRMI) Services.lookup(process, Services.AIS_PORT, "AISRMI");
+            startAIS();
         }
     }
 
     @Test
     public void clientHelperReachesTheAIS() throws Exception {
+        Services.stop(process);
+        try {
+            AIS_PROSIGHT_HELPER.getClientInstance();
+            fail("the helper needs the AIS");
+        } catch (RuntimeException expected) {
+        } finally {
+            startAIS();
+        }
         AIS_PROSIGHT_HELPER helper = AIS_PROSIGHT_HELPER.getClientInstance();
         String producerDn = "CN=Pat Producer,OU=Acme Agency,OU=Producers,OU=Prosight,O=Customers,DC=MFXDev";
         assertTrue(helper.isMGA(producerDn));
