@@ -91,32 +91,14 @@ public final class AdminAISRMI_Stub extends RemoteStub implements IAdminAISRMI, 
     private static java.lang.reflect.Method $method_updateRoleApplicationProfile_18;
     private static java.lang.reflect.Method $method_updateUserApplicationProfile_19;
 
-    /**
-     * The static block fills these Class objects lazily and reuses them, so each name is loaded at
-     * most once.
-     */
-    static Class remoteRefClass;
-    static Class remoteClass;
-    static Class methodClass;
-    static Class objectArrayClass;
-    static Class iAdminAISRMIClass;    
-    static Class stringClass;    
-    static Class propertiesClass;
-    static Class roleApplicationProfileClass;
-    static Class userApplicationProfileClass;
-    static Class applicationsTokensClass;
-    static Class listClass;
-    static Class universalIDClass;
-
     static {
         try {            
             // Probing for the four-argument invoke decides which call style the whole class uses.
             // The getMethod result is discarded; only whether it throws matters.
-            java.lang.Class c = (remoteRefClass != null) ? remoteRefClass : (remoteRefClass = loadClass("java.rmi.server.RemoteRef"));
-            c.getMethod("invoke", new java.lang.Class[] { 
-                (remoteClass != null ? remoteClass : (remoteClass = loadClass("java.rmi.Remote"))), 
-                (methodClass != null ? methodClass : (methodClass = loadClass("java.lang.reflect.Method"))),
-                (objectArrayClass != null ? objectArrayClass : (objectArrayClass = loadClass("[Ljava.lang.Object;"))),
+            RemoteRef.class.getMethod("invoke", new java.lang.Class[] { 
+                Remote.class, 
+                java.lang.reflect.Method.class,
+                java.lang.Object[].class,
                 long.class });             
             // This flag is set before the interface methods are looked up. A NoSuchMethodException
             // from any later lookup still lands in the catch and sets it back to false. A
@@ -127,102 +109,101 @@ public final class AdminAISRMI_Stub extends RemoteStub implements IAdminAISRMI, 
             // Each lookup below must list the exact parameter types of the interface declaration.
             // For the overloads of getUserApplicationProfile and getUserApplicationsTokens, the
             // parameter count is what tells the two Method objects apart.
-            c = (iAdminAISRMIClass != null ? iAdminAISRMIClass : (iAdminAISRMIClass = loadClass("com.torvivex.service.applicationinteractionservice.remote.IAdminAISRMI")));          
-            $method_createApplicationProfile_0 = c.getMethod("createApplicationProfile", new java.lang.Class[] { 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))), 
-                (propertiesClass != null ? propertiesClass : (propertiesClass = loadClass("java.util.Properties")))
+            $method_createApplicationProfile_0 = IAdminAISRMI.class.getMethod("createApplicationProfile", new java.lang.Class[] { 
+                java.lang.String.class, 
+                java.util.Properties.class
             });
             
-            $method_createRoleApplicationProfile_1 = c.getMethod("createRoleApplicationProfile", new java.lang.Class[] { 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))), 
-                ((roleApplicationProfileClass != null) ? roleApplicationProfileClass : (roleApplicationProfileClass = loadClass("com.torvivex.framework.security.util.RoleApplicationProfile")))
+            $method_createRoleApplicationProfile_1 = IAdminAISRMI.class.getMethod("createRoleApplicationProfile", new java.lang.Class[] { 
+                java.lang.String.class, 
+                com.torvivex.framework.security.util.RoleApplicationProfile.class
             });
             
-            $method_createUserApplicationProfile_2 = c.getMethod("createUserApplicationProfile", new java.lang.Class[] { 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))), 
-                ((userApplicationProfileClass != null) ? userApplicationProfileClass : (userApplicationProfileClass = loadClass("com.torvivex.framework.security.util.UserApplicationProfile")))
+            $method_createUserApplicationProfile_2 = IAdminAISRMI.class.getMethod("createUserApplicationProfile", new java.lang.Class[] { 
+                java.lang.String.class, 
+                com.torvivex.framework.security.util.UserApplicationProfile.class
             });
             
-            $method_createUserApplicationsTokens_3 = c.getMethod("createUserApplicationsTokens", new java.lang.Class[] { 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))), 
-                ((applicationsTokensClass != null) ? applicationsTokensClass : (applicationsTokensClass = loadClass("com.torvivex.framework.security.util.ApplicationsTokens")))
+            $method_createUserApplicationsTokens_3 = IAdminAISRMI.class.getMethod("createUserApplicationsTokens", new java.lang.Class[] { 
+                java.lang.String.class, 
+                com.torvivex.framework.security.util.ApplicationsTokens.class
             });
             
-            $method_deleteRoleApplicationProfile_4 = c.getMethod("deleteRoleApplicationProfile", new java.lang.Class[] { 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))), 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")))
+            $method_deleteRoleApplicationProfile_4 = IAdminAISRMI.class.getMethod("deleteRoleApplicationProfile", new java.lang.Class[] { 
+                java.lang.String.class, 
+                java.lang.String.class
             });
             
-            $method_deleteUserApplicationProfile_5 = c.getMethod("deleteUserApplicationProfile", new java.lang.Class[] { 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))), 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")))
+            $method_deleteUserApplicationProfile_5 = IAdminAISRMI.class.getMethod("deleteUserApplicationProfile", new java.lang.Class[] { 
+                java.lang.String.class, 
+                java.lang.String.class
             });
             
-            $method_getAllRoleApplicationProfiles_6 = c.getMethod("getAllRoleApplicationProfiles", new java.lang.Class[] { 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")))
+            $method_getAllRoleApplicationProfiles_6 = IAdminAISRMI.class.getMethod("getAllRoleApplicationProfiles", new java.lang.Class[] { 
+                java.lang.String.class
             });
             
-            $method_getApplicationUsers_7 = c.getMethod("getApplicationUsers", new java.lang.Class[] { 
-                (listClass != null ? listClass : (listClass = loadClass("java.util.List"))), 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")))
+            $method_getApplicationUsers_7 = IAdminAISRMI.class.getMethod("getApplicationUsers", new java.lang.Class[] { 
+                java.util.List.class, 
+                java.lang.String.class
             });
             
-            $method_getLdapUserName_8 = c.getMethod("getLdapUserName", new java.lang.Class[] { 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")))
+            $method_getLdapUserName_8 = IAdminAISRMI.class.getMethod("getLdapUserName", new java.lang.Class[] { 
+                java.lang.String.class
             });
             
-            $method_getRoleApplicationProfile_9 = c.getMethod("getRoleApplicationProfile", new java.lang.Class[] {
-                ((stringClass != null) ? stringClass : (stringClass = loadClass("java.lang.String"))), 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")))
+            $method_getRoleApplicationProfile_9 = IAdminAISRMI.class.getMethod("getRoleApplicationProfile", new java.lang.Class[] {
+                java.lang.String.class, 
+                java.lang.String.class
             });
             
-            $method_getUserApplicationProfile_10 = c.getMethod("getUserApplicationProfile", new java.lang.Class[] { 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))), 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")))
+            $method_getUserApplicationProfile_10 = IAdminAISRMI.class.getMethod("getUserApplicationProfile", new java.lang.Class[] { 
+                java.lang.String.class, 
+                java.lang.String.class
             });
             
-            $method_getUserApplicationProfile_11 = c.getMethod("getUserApplicationProfile", new java.lang.Class[] { 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))), 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))), 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")))
+            $method_getUserApplicationProfile_11 = IAdminAISRMI.class.getMethod("getUserApplicationProfile", new java.lang.Class[] { 
+                java.lang.String.class, 
+                java.lang.String.class, 
+                java.lang.String.class
             });
             
-            $method_getUserApplicationRoles_12 = c.getMethod("getUserApplicationRoles", new java.lang.Class[] { 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))), 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")))
+            $method_getUserApplicationRoles_12 = IAdminAISRMI.class.getMethod("getUserApplicationRoles", new java.lang.Class[] { 
+                java.lang.String.class, 
+                java.lang.String.class
             });
             
-            $method_getUserApplicationsTokens_13 = c.getMethod("getUserApplicationsTokens", new java.lang.Class[] { 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))) 
+            $method_getUserApplicationsTokens_13 = IAdminAISRMI.class.getMethod("getUserApplicationsTokens", new java.lang.Class[] { 
+                java.lang.String.class 
             });
             
-            $method_getUserApplicationsTokens_14 = c.getMethod("getUserApplicationsTokens", new java.lang.Class[] { 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))), 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")))
+            $method_getUserApplicationsTokens_14 = IAdminAISRMI.class.getMethod("getUserApplicationsTokens", new java.lang.Class[] { 
+                java.lang.String.class, 
+                java.lang.String.class
             });
             
-            $method_searchUserById_15 = c.getMethod("searchUserById", new java.lang.Class[] { 
-                (universalIDClass != null ? universalIDClass : (universalIDClass = loadClass("com.torvivex.service.customerservice.universalid.UniversalID"))) 
+            $method_searchUserById_15 = IAdminAISRMI.class.getMethod("searchUserById", new java.lang.Class[] { 
+                com.torvivex.service.customerservice.universalid.UniversalID.class 
             });
             
-            $method_searchUsers_16 = c.getMethod("searchUsers", new java.lang.Class[] { 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))),
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")))
+            $method_searchUsers_16 = IAdminAISRMI.class.getMethod("searchUsers", new java.lang.Class[] { 
+                java.lang.String.class,
+                java.lang.String.class
             });
             
-            $method_searchUsersEx_17 = c.getMethod("searchUsersEx", new java.lang.Class[] { 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))),
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")))
+            $method_searchUsersEx_17 = IAdminAISRMI.class.getMethod("searchUsersEx", new java.lang.Class[] { 
+                java.lang.String.class,
+                java.lang.String.class
             });
             
-            $method_updateRoleApplicationProfile_18 = c.getMethod("updateRoleApplicationProfile", new java.lang.Class[] { 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))),
-                ((roleApplicationProfileClass != null) ? roleApplicationProfileClass : (roleApplicationProfileClass = loadClass("com.torvivex.framework.security.util.RoleApplicationProfile")))
+            $method_updateRoleApplicationProfile_18 = IAdminAISRMI.class.getMethod("updateRoleApplicationProfile", new java.lang.Class[] { 
+                java.lang.String.class,
+                com.torvivex.framework.security.util.RoleApplicationProfile.class
             });
             
-            $method_updateUserApplicationProfile_19 = c.getMethod("updateUserApplicationProfile", new java.lang.Class[] { 
-                (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))),
-                ((userApplicationProfileClass != null) ? userApplicationProfileClass : (userApplicationProfileClass = loadClass("com.torvivex.framework.security.util.UserApplicationProfile")))
+            $method_updateUserApplicationProfile_19 = IAdminAISRMI.class.getMethod("updateUserApplicationProfile", new java.lang.Class[] { 
+                java.lang.String.class,
+                com.torvivex.framework.security.util.UserApplicationProfile.class
             });
                               
         } 
@@ -249,20 +230,6 @@ public final class AdminAISRMI_Stub extends RemoteStub implements IAdminAISRMI, 
         super(ref);
     }  
     
-    /**
-     * Turning ClassNotFoundException into an Error lets the static block call this without a try
-     * around each class. Thrown during class initialization, the Error leaves this stub class
-     * unloadable, and later uses fail with NoClassDefFoundError.
-     */
-    static java.lang.Class loadClass(java.lang.String name) {
-        try {
-            return java.lang.Class.forName(name);
-        } 
-        catch (java.lang.ClassNotFoundException e) {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
-    }
-
     /**
      * Old path operation index 0. This method declares ApplicationExistsException, but not
      * ApplicationNotFoundException.

@@ -109,7 +109,7 @@ public class BuilderBean implements SessionBean {
 
         try {
             rmiObjectName = (String) environment.
-                    lookup(this.RMIOBJECTNAME);
+                    lookup(RMIOBJECTNAME);
             if (rmiObjectName == null) {
                 rmiObjectName = defaultRMIObjectName;
             }
@@ -141,9 +141,7 @@ public class BuilderBean implements SessionBean {
 
             try {
             	builderRMI = initialContext.lookup(rmiObjectName);
-                builder = (IBuilderRMI) narrow(builderRMI,
-                        iBuilderRMIClass == null ? iBuilderRMIClass =
-                        loadClass("com.torvivex.service.applicationinteractionservice.remote.IBuilderRMI") : iBuilderRMIClass);
+                builder = (IBuilderRMI) narrow(builderRMI, IBuilderRMI.class);
                 logger.debug("get IBuilderRMI remote interface");
 
             } catch (NamingException e) {
@@ -165,14 +163,4 @@ public class BuilderBean implements SessionBean {
     private Object narrow(Object ref, Class c) {
         return PortableRemoteObject.narrow(ref, c);
     }
-	
-	static Class iBuilderRMIClass;
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }

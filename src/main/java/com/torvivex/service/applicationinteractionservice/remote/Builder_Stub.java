@@ -32,30 +32,6 @@ public final class Builder_Stub
 {
     private static Method methodCreateCustomerProfile;
     private static Method methodGetCustomerInteractionProfile;
-    static Class class$java$lang$String; /* synthetic field */
-    static Class class$java$rmi$Remote; /* synthetic field */
-    static Class class$com$fits$service$applicationinteractionservice$remote$IBuilderAdminRMI; /* synthetic field */
-    static Class class$com$fits$service$applicationinteractionservice$remote$IBuilderRMI; /* synthetic field */
-    static Class class$java$lang$reflect$Method; /* synthetic field */
-    static Class class$java$rmi$server$RemoteRef; /* synthetic field */
-    static Class class$com$fits$service$applicationinteractionservice$CustomerProfileInfo; /* synthetic field */
-    static Class class$$Ljava$lang$Object; /* synthetic field */
-
-    /**
-     * Turns a missing class into NoClassDefFoundError, so the static initializer fails with an
-     * Error instead of a checked exception it cannot declare.
-     */
-    static Class class$(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
     public ICustomerProfileRMI createCustomerProfile(CustomerProfileInfo profileInfo)
         throws StorageErrorException, UserAlreadyExistException, RemoteException
@@ -92,8 +68,7 @@ public final class Builder_Stub
             try
             {
                 ObjectInput input = remoteCall.getInputStream();
-                Object read = input.readObject();
-                customerProfile = (ICustomerProfileRMI)read;
+                customerProfile = (ICustomerProfileRMI)input.readObject();
             }
             catch(IOException e)
             {
@@ -166,8 +141,7 @@ public final class Builder_Stub
             try
             {
                 ObjectInput input = remoteCall.getInputStream();
-                Object read = input.readObject();
-                interactionProfile = (ICustomerInteractionProfile)read;
+                interactionProfile = (ICustomerInteractionProfile)input.readObject();
             }
             catch(IOException e)
             {
@@ -243,70 +217,21 @@ public final class Builder_Stub
         try
         {
             // Probes for invoke(Remote, Method, Object[], long); each slot must hold the class at
-            // that parameter position.
-            Class invokeParams[] = new Class[4];
-            Class methodClass;
-            if(class$java$lang$reflect$Method != null)
-                methodClass = class$java$lang$reflect$Method;
-            else
-                methodClass = class$java$lang$reflect$Method = class$("java.lang.reflect.Method");
-            invokeParams[1] = methodClass;
-            Class objectArrayClass;
-            if(class$$Ljava$lang$Object != null)
-                objectArrayClass = class$$Ljava$lang$Object;
-            else
-                objectArrayClass = class$$Ljava$lang$Object = class$("[Ljava.lang.Object;");
-            invokeParams[2] = objectArrayClass;
-            Class remoteClass;
-            if(class$java$rmi$Remote != null)
-                remoteClass = class$java$rmi$Remote;
-            else
-                remoteClass = class$java$rmi$Remote = class$("java.rmi.Remote");
-            invokeParams[0] = remoteClass;
-            invokeParams[3] = Long.TYPE;
-            Class remoteRefClass;
-            if(class$java$rmi$server$RemoteRef != null)
-                remoteRefClass = class$java$rmi$server$RemoteRef;
-            else
-                remoteRefClass = class$java$rmi$server$RemoteRef = class$("java.rmi.server.RemoteRef");
-            // Throws NoSuchMethodException when the four-argument invoke is missing, and the catch
-            // below then selects the stream path.
-            remoteRefClass.getMethod("invoke", invokeParams);
+            // that parameter position. Throws NoSuchMethodException when the four-argument invoke
+            // is missing, and the catch below then selects the stream path.
+            RemoteRef.class.getMethod("invoke", new Class[] {
+                Remote.class, Method.class, Object[].class, Long.TYPE
+            });
             // Set before the Method lookups. If any later lookup fails, the catch resets it to
             // false, so the reflective path never runs with a missing Method.
             useNewInvoke = true;
-            Class profileInfoClass;
-            Class builderInterface;
-            Class firstStringClass;
-            Class secondStringClass;
-            Class adminInterface;
-            if(class$com$fits$service$applicationinteractionservice$remote$IBuilderAdminRMI != null)
-                adminInterface = class$com$fits$service$applicationinteractionservice$remote$IBuilderAdminRMI;
-            else
-                adminInterface = class$com$fits$service$applicationinteractionservice$remote$IBuilderAdminRMI = class$("com.torvivex.service.applicationinteractionservice.remote.IBuilderAdminRMI");
-            if(class$com$fits$service$applicationinteractionservice$CustomerProfileInfo != null)
-                profileInfoClass = class$com$fits$service$applicationinteractionservice$CustomerProfileInfo;
-            else
-                profileInfoClass = class$com$fits$service$applicationinteractionservice$CustomerProfileInfo = class$("com.torvivex.service.applicationinteractionservice.CustomerProfileInfo");
             // Looked up on IBuilderAdminRMI, the interface that declares createCustomerProfile;
             // getCustomerInteractionProfile is looked up on IBuilderRMI.
-            methodCreateCustomerProfile = adminInterface.getMethod("createCustomerProfile", new Class[] {
-                profileInfoClass
+            methodCreateCustomerProfile = IBuilderAdminRMI.class.getMethod("createCustomerProfile", new Class[] {
+                CustomerProfileInfo.class
             });
-            if(class$com$fits$service$applicationinteractionservice$remote$IBuilderRMI != null)
-                builderInterface = class$com$fits$service$applicationinteractionservice$remote$IBuilderRMI;
-            else
-                builderInterface = class$com$fits$service$applicationinteractionservice$remote$IBuilderRMI = class$("com.torvivex.service.applicationinteractionservice.remote.IBuilderRMI");
-            if(class$java$lang$String != null)
-                firstStringClass = class$java$lang$String;
-            else
-                firstStringClass = class$java$lang$String = class$("java.lang.String");
-            if(class$java$lang$String != null)
-                secondStringClass = class$java$lang$String;
-            else
-                secondStringClass = class$java$lang$String = class$("java.lang.String");
-            methodGetCustomerInteractionProfile = builderInterface.getMethod("getCustomerInteractionProfile", new Class[] {
-                firstStringClass, secondStringClass
+            methodGetCustomerInteractionProfile = IBuilderRMI.class.getMethod("getCustomerInteractionProfile", new Class[] {
+                String.class, String.class
             });
         }
         catch(NoSuchMethodException e)

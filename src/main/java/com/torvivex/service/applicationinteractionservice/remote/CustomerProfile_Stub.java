@@ -22,25 +22,6 @@ public final class CustomerProfile_Stub
     private static Method methodRemoveCustomerApplicationProfile;
     private static Method methodSaveCustomerProfile;
     private static Method methodSetProfileStrategyName;
-    static Class class$com$fits$service$applicationinteractionservice$remote$ICustomerProfileRMI; /* synthetic field */
-    static Class class$com$fits$service$applicationinteractionservice$CustomerApplicationProfile; /* synthetic field */
-    static Class class$java$lang$String; /* synthetic field */
-
-    /**
-     * Turns a missing class into NoClassDefFoundError, so the static initializer fails with an
-     * Error instead of a checked exception.
-     */
-    static Class class$(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
     public boolean addCustomerApplicationProfile(CustomerApplicationProfile appProfile)
         throws RemoteException
@@ -167,51 +148,16 @@ public final class CustomerProfile_Stub
     {
         try
         {
-            Class addOwner;
-            if(class$com$fits$service$applicationinteractionservice$remote$ICustomerProfileRMI != null)
-                addOwner = class$com$fits$service$applicationinteractionservice$remote$ICustomerProfileRMI;
-            else
-                addOwner = class$com$fits$service$applicationinteractionservice$remote$ICustomerProfileRMI = class$("com.torvivex.service.applicationinteractionservice.remote.ICustomerProfileRMI");
-            Class addParam;
-            if(class$com$fits$service$applicationinteractionservice$CustomerApplicationProfile != null)
-                addParam = class$com$fits$service$applicationinteractionservice$CustomerApplicationProfile;
-            else
-                addParam = class$com$fits$service$applicationinteractionservice$CustomerApplicationProfile = class$("com.torvivex.service.applicationinteractionservice.CustomerApplicationProfile");
-            methodAddCustomerApplicationProfile = addOwner.getMethod("addCustomerApplicationProfile", new Class[] {
-                addParam
+            methodAddCustomerApplicationProfile = ICustomerProfileRMI.class.getMethod("addCustomerApplicationProfile", new Class[] {
+                CustomerApplicationProfile.class
             });
-            Class removeOwner;
-            if(class$com$fits$service$applicationinteractionservice$remote$ICustomerProfileRMI != null)
-                removeOwner = class$com$fits$service$applicationinteractionservice$remote$ICustomerProfileRMI;
-            else
-                removeOwner = class$com$fits$service$applicationinteractionservice$remote$ICustomerProfileRMI = class$("com.torvivex.service.applicationinteractionservice.remote.ICustomerProfileRMI");
-            Class removeParam;
-            if(class$com$fits$service$applicationinteractionservice$CustomerApplicationProfile != null)
-                removeParam = class$com$fits$service$applicationinteractionservice$CustomerApplicationProfile;
-            else
-                removeParam = class$com$fits$service$applicationinteractionservice$CustomerApplicationProfile = class$("com.torvivex.service.applicationinteractionservice.CustomerApplicationProfile");
-            methodRemoveCustomerApplicationProfile = removeOwner.getMethod("removeCustomerApplicationProfile", new Class[] {
-                removeParam
+            methodRemoveCustomerApplicationProfile = ICustomerProfileRMI.class.getMethod("removeCustomerApplicationProfile", new Class[] {
+                CustomerApplicationProfile.class
             });
-            Class saveOwner;
-            if(class$com$fits$service$applicationinteractionservice$remote$ICustomerProfileRMI != null)
-                saveOwner = class$com$fits$service$applicationinteractionservice$remote$ICustomerProfileRMI;
-            else
-                saveOwner = class$com$fits$service$applicationinteractionservice$remote$ICustomerProfileRMI = class$("com.torvivex.service.applicationinteractionservice.remote.ICustomerProfileRMI");
             // An empty parameter array selects the no-argument saveCustomerProfile.
-            methodSaveCustomerProfile = saveOwner.getMethod("saveCustomerProfile", new Class[0]);
-            Class setOwner;
-            if(class$com$fits$service$applicationinteractionservice$remote$ICustomerProfileRMI != null)
-                setOwner = class$com$fits$service$applicationinteractionservice$remote$ICustomerProfileRMI;
-            else
-                setOwner = class$com$fits$service$applicationinteractionservice$remote$ICustomerProfileRMI = class$("com.torvivex.service.applicationinteractionservice.remote.ICustomerProfileRMI");
-            Class setParam;
-            if(class$java$lang$String != null)
-                setParam = class$java$lang$String;
-            else
-                setParam = class$java$lang$String = class$("java.lang.String");
-            methodSetProfileStrategyName = setOwner.getMethod("setProfileStrategyName", new Class[] {
-                setParam
+            methodSaveCustomerProfile = ICustomerProfileRMI.class.getMethod("saveCustomerProfile", new Class[0]);
+            methodSetProfileStrategyName = ICustomerProfileRMI.class.getMethod("setProfileStrategyName", new Class[] {
+                String.class
             });
         }
         catch(NoSuchMethodException e)
