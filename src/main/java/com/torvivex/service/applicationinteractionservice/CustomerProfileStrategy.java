@@ -39,7 +39,7 @@ public class CustomerProfileStrategy
 		CustomerProfile cp,
 		Map applicationProfileMap)
 	{
-		CustomerApplicationProfile[] customerIProfileList = null;
+		CustomerApplicationProfile[] customerAppProfileList = null;
 		/**
 		 * Flag signifies whether an interactionprofile has a subtree including the current branch
 		 * if so then tacj the current branch to the subtree
@@ -50,14 +50,14 @@ public class CustomerProfileStrategy
 		// The list is fetched only for a positive size. With zero the loop below never runs, so
 		// the null array is never indexed.
 		if (cp.getCustomerAppProfileSize() > 0)
-			customerIProfileList = cp.getAllApplicationProfile();
+			customerAppProfileList = cp.getAllApplicationProfile();
 		else
 			logger.debug("Customer has no UserApplicationProfiles");
 
 		for (int i = 0; i < cp.getCustomerAppProfileSize(); i++)
 		{
-			UserApplicationProfile uap = createUserAppProfile(customerIProfileList[i].getApplicationName());
-			uap.setUserProperties(customerIProfileList[i].getUserApplicationProperties());
+			UserApplicationProfile uap = createUserAppProfile(customerAppProfileList[i].getApplicationName());
+			uap.setUserProperties(customerAppProfileList[i].getUserApplicationProperties());
 			/*
 			 * Add the appropriate application profile with
 			 * the corresponding name, otherwise leave it blank

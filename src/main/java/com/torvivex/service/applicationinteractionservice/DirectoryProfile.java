@@ -29,11 +29,11 @@ public class DirectoryProfile extends AbstractNode
 		this.setName(name);
 	}
 
-	public DirectoryProfile(String name, AbstractNode _parentName)
+	public DirectoryProfile(String name, AbstractNode parentNode)
 	{
 		this();
 		this.setName(name);
-		this.setParent(_parentName);
+		this.setParent(parentNode);
 	}
 
 	public boolean add(AbstractNode node)
@@ -106,9 +106,9 @@ public class DirectoryProfile extends AbstractNode
 		if(this.equals(theChild))
 		   return this;
 		boolean foundChild = false;
-		List lTemp = getChildren();
-		if (lTemp != null)
-			children = lTemp.iterator();
+		List childList = getChildren();
+		if (childList != null)
+			children = childList.iterator();
 		while (children.hasNext() && !foundChild)
 		{
 			tempNode = (AbstractNode) children.next();

@@ -252,12 +252,12 @@ public class SSOFilter implements Filter
         
         return groups;
     }
-    public void init(FilterConfig paramFilterConfig) {
-        this.setFilterConfig(paramFilterConfig);
+    public void init(FilterConfig filterConfig) {
+        this.setFilterConfig(filterConfig);
     }
 
-    public final void setFilterConfig(FilterConfig paramFilterConfig) {
-        this.filterConfig = paramFilterConfig;
+    public final void setFilterConfig(FilterConfig filterConfig) {
+        this.filterConfig = filterConfig;
     }
 
     public FilterConfig getFilterConfig() {

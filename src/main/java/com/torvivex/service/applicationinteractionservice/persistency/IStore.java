@@ -50,24 +50,24 @@ public interface IStore {
 	void closeConnection();
 
 
-	String getUserDn(String mappedLDAPUsername, Properties environment)
+	String getUserDn(String mappedLDAPUsername, Properties userProperties)
 			throws AISSystemException, AuthenticationException,
 			UserNotFoundException;
 
 
-	Map getUserApplicationProfiles(String password)
+	Map getUserApplicationProfiles(String userDN)
 			throws AISSystemException, AuthenticationException,
 			UserNotFoundException;
 
-	Properties getUserApplicationProfile(String role, String applicationName)
+	Properties getUserApplicationProfile(String userDN, String applicationName)
 			throws AISSystemException, AuthenticationException,
 			ProfileNotFoundException;
 
-	Map getUserApplicationProfiles(String userDN, String password)
+	Map getUserApplicationProfiles(String userDN, String applicationName)
 			throws AISSystemException, AuthenticationException,
 			UserNotFoundException;
 
-	List getApplicationUsers(List criteria, String applicationName)
+	List getApplicationUsers(List users, String applicationName)
 			throws AISSystemException, AuthenticationException,
 			UserNotFoundException;
 
@@ -79,18 +79,18 @@ public interface IStore {
 			String applicationName, Properties applicationAttributes)
 			throws AISSystemException, AuthenticationException;
 
-	void createUserApplicationProfile(String userName,
+	void createUserApplicationProfile(String userDN,
 			String applicationName, Properties profileAttributes)
 			throws AISSystemException, AuthenticationException, ProfileExistsException;
 
-	void deleteUserApplicationProfile(String userName,
+	void deleteUserApplicationProfile(String userDN,
 			String applicationName) throws AISSystemException,
 			AuthenticationException, ProfileNotFoundException;
 
-	List searchUsers(String password, String applicationName)
+	List searchUsers(String lastName, String firstName)
 			throws AISSystemException, AuthenticationException;
 
-	List searchUsersEx(String searchCriteria, String applicationName)
+	List searchUsersEx(String lastName, String firstName)
 			throws AISSystemException, AuthenticationException;
 
 	Map getRoleApplicationProfiles(String applicationName)

@@ -347,20 +347,20 @@ public final class AdminAISRMI_Stub extends RemoteStub implements IAdminAISRMI, 
      * Old path operation index 2. This is the only create method that also passes
      * UserNotFoundException through unwrapped.
      */
-    public void createUserApplicationProfile(java.lang.String applicationName, com.torvivex.framework.security.util.UserApplicationProfile profile)
+    public void createUserApplicationProfile(java.lang.String userName, com.torvivex.framework.security.util.UserApplicationProfile profile)
             throws AISSystemException, ApplicationNotFoundException, AuthenticationException, ProfileExistsException, UserNotFoundException, RemoteException {
         
         try {
             if (useNewInvoke) {
                 // The hash must match the server's value for createUserApplicationProfile(String,
                 // UserApplicationProfile).
-                ref.invoke(this, $method_createUserApplicationProfile_2, new java.lang.Object[] { applicationName, profile }, -2742007197699320079L);
+                ref.invoke(this, $method_createUserApplicationProfile_2, new java.lang.Object[] { userName, profile }, -2742007197699320079L);
             } else {
                 // The index 2 here must be the position of this signature in operations.
                 RemoteCall call = ref.newCall(this, operations, 2, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(applicationName);
+                    out.writeObject(userName);
                     out.writeObject(profile);
                 } catch (IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
@@ -399,20 +399,20 @@ public final class AdminAISRMI_Stub extends RemoteStub implements IAdminAISRMI, 
      * Old path operation index 3. ProfileExistsException is not declared here, so it would arrive
      * wrapped in UnexpectedException.
      */
-    public void createUserApplicationsTokens(java.lang.String applicationName, com.torvivex.framework.security.util.ApplicationsTokens tokens)
+    public void createUserApplicationsTokens(java.lang.String userName, com.torvivex.framework.security.util.ApplicationsTokens tokens)
             throws AISSystemException, ApplicationNotFoundException, AuthenticationException, UserNotFoundException, RemoteException {
         
         try {
             if (useNewInvoke) {
                 // The hash must match the server's value for createUserApplicationsTokens(String,
                 // ApplicationsTokens).
-                ref.invoke(this, $method_createUserApplicationsTokens_3, new java.lang.Object[] { applicationName, tokens }, 5394361241072681888L);
+                ref.invoke(this, $method_createUserApplicationsTokens_3, new java.lang.Object[] { userName, tokens }, 5394361241072681888L);
             } else {
                 // The index 3 here must be the position of this signature in operations.
                 RemoteCall call = ref.newCall(this, operations, 3, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(applicationName);
+                    out.writeObject(userName);
                     out.writeObject(tokens);
                 } catch (IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
@@ -495,13 +495,13 @@ public final class AdminAISRMI_Stub extends RemoteStub implements IAdminAISRMI, 
      * Old path operation index 5. This has the same shape as deleteRoleApplicationProfile, but
      * UserNotFoundException is also passed through.
      */
-    public void deleteUserApplicationProfile(java.lang.String applicationName, java.lang.String userName)
+    public void deleteUserApplicationProfile(java.lang.String userName, java.lang.String applicationName)
             throws AISSystemException, AuthenticationException, ProfileNotFoundException, UserNotFoundException, RemoteException {
         try {
             if (useNewInvoke) {
                 // The hash must match the server's value for deleteUserApplicationProfile(String,
                 // String).
-                ref.invoke(this, $method_deleteUserApplicationProfile_5, new java.lang.Object[] { applicationName, userName }, 7669705689961090390L);
+                ref.invoke(this, $method_deleteUserApplicationProfile_5, new java.lang.Object[] { userName, applicationName }, 7669705689961090390L);
             } else {
                 // The index 5 here must be the position of this signature in operations.
                 RemoteCall call = ref.newCall(this, operations, 5, interfaceHash);
@@ -509,8 +509,8 @@ public final class AdminAISRMI_Stub extends RemoteStub implements IAdminAISRMI, 
                     ObjectOutput out = call.getOutputStream();
                     // Both parameters are Strings, so a swapped write order would not fail; it
                     // would just send the wrong values.
-                    out.writeObject(applicationName);
                     out.writeObject(userName);
+                    out.writeObject(applicationName);
                 } catch (IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -766,14 +766,14 @@ public final class AdminAISRMI_Stub extends RemoteStub implements IAdminAISRMI, 
      * This is the two-argument overload, old path operation index 10. It has its own Method object
      * and hash, separate from the three-argument version.
      */
-    public com.torvivex.framework.security.util.UserApplicationProfile getUserApplicationProfile(java.lang.String applicationName, java.lang.String userName)
+    public com.torvivex.framework.security.util.UserApplicationProfile getUserApplicationProfile(java.lang.String userName, java.lang.String applicationName)
             throws AISSystemException, AuthenticationException, ProfileNotFoundException, UserNotFoundException, RemoteException {
         
         try {
             if (useNewInvoke) {
                 // This hash belongs to the two-String signature. Using the three-String hash here
                 // would make the server run the other overload.
-                java.lang.Object $result = ref.invoke(this, $method_getUserApplicationProfile_10, new java.lang.Object[] { applicationName, userName }, 1653877595189835608L);
+                java.lang.Object $result = ref.invoke(this, $method_getUserApplicationProfile_10, new java.lang.Object[] { userName, applicationName }, 1653877595189835608L);
                 return((com.torvivex.framework.security.util.UserApplicationProfile) $result);
             } else {
                 // The index 10 here must be the position of the two-argument signature in
@@ -781,8 +781,8 @@ public final class AdminAISRMI_Stub extends RemoteStub implements IAdminAISRMI, 
                 RemoteCall call = ref.newCall(this, operations, 10, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(applicationName);
                     out.writeObject(userName);
+                    out.writeObject(applicationName);
                 } catch (IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -824,16 +824,16 @@ public final class AdminAISRMI_Stub extends RemoteStub implements IAdminAISRMI, 
     }
 
     /**
-     * This is the three-argument overload, old path operation index 11. It adds profileName and
+     * This is the three-argument overload, old path operation index 11. It adds roleName and
      * declares the same exceptions as the two-argument form.
      */
-    public com.torvivex.framework.security.util.UserApplicationProfile getUserApplicationProfile(java.lang.String applicationName, java.lang.String userName, java.lang.String profileName)
+    public com.torvivex.framework.security.util.UserApplicationProfile getUserApplicationProfile(java.lang.String userName, java.lang.String applicationName, java.lang.String roleName)
             throws AISSystemException, AuthenticationException, ProfileNotFoundException, UserNotFoundException, RemoteException {
         
         try {
             if (useNewInvoke) {
                 // This hash belongs to the three-String signature, not to the overload above.
-                java.lang.Object $result = ref.invoke(this, $method_getUserApplicationProfile_11, new java.lang.Object[] { applicationName, userName, profileName }, -5786696020358315287L);
+                java.lang.Object $result = ref.invoke(this, $method_getUserApplicationProfile_11, new java.lang.Object[] { userName, applicationName, roleName }, -5786696020358315287L);
                 return((com.torvivex.framework.security.util.UserApplicationProfile) $result);
             } else {
                 // The index 11 here must be the position of the three-argument signature in
@@ -841,10 +841,10 @@ public final class AdminAISRMI_Stub extends RemoteStub implements IAdminAISRMI, 
                 RemoteCall call = ref.newCall(this, operations, 11, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(applicationName);
                     out.writeObject(userName);
-                    // profileName is written last, matching its position in the parameter list.
-                    out.writeObject(profileName);
+                    out.writeObject(applicationName);
+                    // roleName is written last, matching its position in the parameter list.
+                    out.writeObject(roleName);
                 } catch (IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -888,22 +888,22 @@ public final class AdminAISRMI_Stub extends RemoteStub implements IAdminAISRMI, 
     /**
      * Old path operation index 12. The result is cast to Set.
      */
-    public java.util.Set getUserApplicationRoles(java.lang.String applicationName, java.lang.String userName)
+    public java.util.Set getUserApplicationRoles(java.lang.String userName, java.lang.String applicationName)
             throws AISSystemException, AuthenticationException, ProfileNotFoundException, UserNotFoundException, RemoteException {
         
         try {
             if (useNewInvoke) {
                 // The hash must match the server's value for getUserApplicationRoles(String,
                 // String).
-                java.lang.Object $result = ref.invoke(this, $method_getUserApplicationRoles_12, new java.lang.Object[] { applicationName, userName }, -2659554333619650075L);
+                java.lang.Object $result = ref.invoke(this, $method_getUserApplicationRoles_12, new java.lang.Object[] { userName, applicationName }, -2659554333619650075L);
                 return((java.util.Set) $result);
             } else {
                 // The index 12 here must be the position of this signature in operations.
                 RemoteCall call = ref.newCall(this, operations, 12, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(applicationName);
                     out.writeObject(userName);
+                    out.writeObject(applicationName);
                 } catch (IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -1007,14 +1007,14 @@ public final class AdminAISRMI_Stub extends RemoteStub implements IAdminAISRMI, 
      * AISSystemException and AuthenticationException, so ProfileNotFoundException or
      * UserNotFoundException from the server would arrive wrapped in UnexpectedException.
      */
-    public com.torvivex.framework.security.util.ApplicationsTokens getUserApplicationsTokens(java.lang.String applicationName, java.lang.String userName)
+    public com.torvivex.framework.security.util.ApplicationsTokens getUserApplicationsTokens(java.lang.String userName, java.lang.String applicationName)
             throws AISSystemException, AuthenticationException, RemoteException {
         
         try {
             if (useNewInvoke) {
                 // This hash belongs to the two-String signature. It cannot be shared with the
                 // one-argument overload.
-                java.lang.Object $result = ref.invoke(this, $method_getUserApplicationsTokens_14, new java.lang.Object[] { applicationName, userName }, -5186874628560409469L);
+                java.lang.Object $result = ref.invoke(this, $method_getUserApplicationsTokens_14, new java.lang.Object[] { userName, applicationName }, -5186874628560409469L);
                 return((com.torvivex.framework.security.util.ApplicationsTokens) $result);
             } else {
                 // The index 14 here must be the position of the two-argument signature in
@@ -1022,8 +1022,8 @@ public final class AdminAISRMI_Stub extends RemoteStub implements IAdminAISRMI, 
                 RemoteCall call = ref.newCall(this, operations, 14, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(applicationName);
                     out.writeObject(userName);
+                    out.writeObject(applicationName);
                 } catch (IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -1113,21 +1113,21 @@ public final class AdminAISRMI_Stub extends RemoteStub implements IAdminAISRMI, 
     /**
      * Old path operation index 16. The List result is cast without any check of its element types.
      */
-    public java.util.List searchUsers(java.lang.String userInfo, java.lang.String applicationName)
+    public java.util.List searchUsers(java.lang.String lastName, java.lang.String firstName)
             throws AISSystemException, AuthenticationException, RemoteException {
         
         try {
             if (useNewInvoke) {
                 // The hash must match the server's value for searchUsers(String, String).
-                java.lang.Object $result = ref.invoke(this, $method_searchUsers_16, new java.lang.Object[] { userInfo, applicationName }, 976581978120217967L);
+                java.lang.Object $result = ref.invoke(this, $method_searchUsers_16, new java.lang.Object[] { lastName, firstName }, 976581978120217967L);
                 return((java.util.List) $result);
             } else {
                 // The index 16 here must be the position of this signature in operations.
                 RemoteCall call = ref.newCall(this, operations, 16, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(userInfo);
-                    out.writeObject(applicationName);
+                    out.writeObject(lastName);
+                    out.writeObject(firstName);
                 } catch (IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -1166,22 +1166,22 @@ public final class AdminAISRMI_Stub extends RemoteStub implements IAdminAISRMI, 
      * Old path operation index 17. It has the same parameter types and exceptions as searchUsers,
      * but is a separate operation with its own hash.
      */
-    public java.util.List searchUsersEx(java.lang.String userExt, java.lang.String applicationName)
+    public java.util.List searchUsersEx(java.lang.String lastName, java.lang.String firstName)
             throws AISSystemException, AuthenticationException, RemoteException {
         try {
             if (useNewInvoke) {
                 // The hash must match the server's value for searchUsersEx(String, String). It
                 // differs from the searchUsers hash, which is what keeps the two apart on this
                 // path.
-                java.lang.Object $result = ref.invoke(this, $method_searchUsersEx_17, new java.lang.Object[] { userExt, applicationName }, -5596345028980324746L);
+                java.lang.Object $result = ref.invoke(this, $method_searchUsersEx_17, new java.lang.Object[] { lastName, firstName }, -5596345028980324746L);
                 return((java.util.List) $result);
             } else {
                 // The index 17 here must be the position of this signature in operations.
                 RemoteCall call = ref.newCall(this, operations, 17, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(userExt);
-                    out.writeObject(applicationName);
+                    out.writeObject(lastName);
+                    out.writeObject(firstName);
                 } catch (IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -1265,19 +1265,19 @@ public final class AdminAISRMI_Stub extends RemoteStub implements IAdminAISRMI, 
      * Old path operation index 19, the last entry in operations. Appending a method after it would
      * take index 20.
      */
-    public void updateUserApplicationProfile(java.lang.String applicationName, com.torvivex.framework.security.util.UserApplicationProfile profile)
+    public void updateUserApplicationProfile(java.lang.String userName, com.torvivex.framework.security.util.UserApplicationProfile profile)
             throws AISSystemException, AuthenticationException, ProfileNotFoundException, UserNotFoundException, RemoteException {
         try {
             if (useNewInvoke) {
                 // The hash must match the server's value for updateUserApplicationProfile(String,
                 // UserApplicationProfile).
-                ref.invoke(this, $method_updateUserApplicationProfile_19, new java.lang.Object[] { applicationName, profile }, -4653346097386869128L);
+                ref.invoke(this, $method_updateUserApplicationProfile_19, new java.lang.Object[] { userName, profile }, -4653346097386869128L);
             } else {
                 // The index 19 here must be the position of this signature in operations.
                 RemoteCall call = ref.newCall(this, operations, 19, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(applicationName);
+                    out.writeObject(userName);
                     out.writeObject(profile);
                 } catch (IOException e) {
                     throw new MarshalException("error marshalling arguments", e);

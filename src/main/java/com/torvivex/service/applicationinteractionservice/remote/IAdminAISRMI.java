@@ -32,7 +32,7 @@ public interface IAdminAISRMI
     public abstract void createApplicationProfile(String applicationName, Properties properties)
         throws RemoteException, AISSystemException, AuthenticationException, ApplicationExistsException;
 
-    public abstract void createRoleApplicationProfile(String roleName, RoleApplicationProfile roleProfile)
+    public abstract void createRoleApplicationProfile(String applicationName, RoleApplicationProfile roleProfile)
         throws RemoteException, AISSystemException, AuthenticationException, ProfileExistsException, ApplicationNotFoundException;
 
     public abstract void createUserApplicationProfile(String userName, UserApplicationProfile userProfile)
@@ -41,7 +41,7 @@ public interface IAdminAISRMI
     public abstract void createUserApplicationsTokens(String userName, ApplicationsTokens tokens)
         throws RemoteException, AISSystemException, AuthenticationException, UserNotFoundException, ApplicationNotFoundException;
 
-    public abstract void deleteRoleApplicationProfile(String roleName, String applicationName)
+    public abstract void deleteRoleApplicationProfile(String applicationName, String roleName)
         throws RemoteException, AISSystemException, AuthenticationException, ProfileNotFoundException;
 
     public abstract void deleteUserApplicationProfile(String userName, String applicationName)
@@ -53,13 +53,14 @@ public interface IAdminAISRMI
     public abstract Map getAllRoleApplicationProfiles(String applicationName)
         throws RemoteException, AISSystemException, AuthenticationException, ApplicationNotFoundException;
 
-    public abstract RoleApplicationProfile getRoleApplicationProfile(String roleName, String applicationName)
+    public abstract RoleApplicationProfile getRoleApplicationProfile(String applicationName, String roleName)
         throws RemoteException, AISSystemException, AuthenticationException, ProfileNotFoundException;
 
     /**
-     * Same exceptions as the two-name overload below; the extra profileName selects a profile.
+     * Same exceptions as the two-name overload below; the extra roleName narrows the profile to
+     * that role.
      */
-    public abstract UserApplicationProfile getUserApplicationProfile(String userName, String applicationName, String profileName)
+    public abstract UserApplicationProfile getUserApplicationProfile(String userName, String applicationName, String roleName)
         throws RemoteException, AISSystemException, AuthenticationException, UserNotFoundException, ProfileNotFoundException;
 
     public abstract UserApplicationProfile getUserApplicationProfile(String userName, String applicationName)
@@ -85,13 +86,13 @@ public interface IAdminAISRMI
     public abstract Set getUserApplicationRoles(String userName, String applicationName)
         throws RemoteException, AISSystemException, AuthenticationException, UserNotFoundException, ProfileNotFoundException;
 
-    public abstract List searchUsers(String field, String pattern)
+    public abstract List searchUsers(String lastName, String firstName)
         throws RemoteException, AISSystemException, AuthenticationException;
 
-    public abstract List searchUsersEx(String field, String pattern)
+    public abstract List searchUsersEx(String lastName, String firstName)
         throws RemoteException, AISSystemException, AuthenticationException;
 
-    public abstract void updateRoleApplicationProfile(String roleName, RoleApplicationProfile roleProfile)
+    public abstract void updateRoleApplicationProfile(String applicationName, RoleApplicationProfile roleProfile)
         throws RemoteException, AISSystemException, AuthenticationException, ProfileNotFoundException;
 
     public abstract void updateUserApplicationProfile(String userName, UserApplicationProfile userProfile)

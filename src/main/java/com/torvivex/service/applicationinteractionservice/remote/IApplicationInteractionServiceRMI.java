@@ -49,7 +49,7 @@ public interface IApplicationInteractionServiceRMI
     public abstract UserApplicationProfile getUserApplicationProfile(String userName, String password, String applicationName)
         throws RemoteException, AISSystemException, AuthenticationException, ProfileNotFoundException, UserNotFoundException;
 
-    public abstract UserApplicationProfile getUserApplicationProfile(String userName, String password, String applicationName, String profileName)
+    public abstract UserApplicationProfile getUserApplicationProfile(String userName, String password, String applicationName, String roleName)
         throws RemoteException, AISSystemException, AuthenticationException, ProfileNotFoundException, UserNotFoundException;
 
     /**

@@ -26,7 +26,7 @@ public interface IBuilderEJB extends EJBObject {
      * @throws RemoteException
      * @throws IncorrectPasswordException
      */
-    public ICustomerInteractionProfile getCustomerInteractionProfile(String logonID, String logonPDW)
+    public ICustomerInteractionProfile getCustomerInteractionProfile(String logonID, String logonPassword)
     throws StorageErrorException, UserNotFoundException, RemoteException, IncorrectPasswordException;
     
 }
