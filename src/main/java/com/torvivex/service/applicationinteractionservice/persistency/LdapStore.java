@@ -248,7 +248,7 @@ public class LdapStore implements IStore {
         }
 
         //try to establish a connection  with the user information.....
-        initCtx = openConnection(userName, password, SC_OBJECT);
+        initCtx = openConnection(userName, password, REGULAR_USER);
 
         if (initCtx == null) throw new IncorrectPasswordException("Either LoginID or Password Incorrect");
 
@@ -313,7 +313,7 @@ public class LdapStore implements IStore {
     public boolean saveCustomerProfile(CustomerProfile customer) throws com.torvivex.service.applicationinteractionservice.exceptions.StorageErrorException {
         DirContext initCtx = null;
         // openconnection for the administrator
-        initCtx = openConnection(null, null, 1);
+        initCtx = openConnection(null, null, ADMIN);
         if (initCtx != null) {
             try {
                 if (writeCustomerProfileToCatalog(customer, initCtx)) return true;
@@ -432,7 +432,7 @@ public class LdapStore implements IStore {
     public boolean doesUserExist(String LogID) throws StorageErrorException {
 
         DirContext initCtx = null;
-        initCtx = openConnection(null, null, 1);
+        initCtx = openConnection(null, null, ADMIN);
         if (initCtx == null)
             throw new StorageErrorException("Storage Error");
         closeConnection(initCtx);
@@ -487,7 +487,7 @@ public class LdapStore implements IStore {
         logger.debug("LoadAllApplicationProfile");
         String filter = env.getProperty("startUpApplicationProfile.search.filter");
         DirContext initCtx = null;
-        initCtx = openConnection(null, null, 1);
+        initCtx = openConnection(null, null, ADMIN);
 
         if (initCtx == null)
             throw new StorageErrorException("Storage Error");
@@ -723,13 +723,13 @@ public class LdapStore implements IStore {
 
         /*
                 * determine by optionForType
-                * if optionForType == 1 administrator
-                * else if optionForType == 0 user connection
+                * if optionForType == ADMIN administrator
+                * else if optionForType == REGULAR_USER user connection
                 *
                 *********/
 
         //administrator
-        if (optionForType == 1) {
+        if (optionForType == ADMIN) {
             String admin_name = env.getProperty("Admin.User");
             String admin_pswd = env.getProperty("Admin.Password");
             name = admin_name;
@@ -737,7 +737,7 @@ public class LdapStore implements IStore {
             initProperties.setProperty("java.naming.security.credentials", admin_pswd);
 
         }/*userConnection*/
-        else if (optionForType == 0) {
+        else if (optionForType == REGULAR_USER) {
             // an empty password would bind anonymously
             if (password.length() == 0) return null;
             initProperties.setProperty("java.naming.security.principal", name);

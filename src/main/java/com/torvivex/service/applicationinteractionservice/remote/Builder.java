@@ -80,7 +80,7 @@ public class Builder extends UnicastRemoteObject implements IBuilderRMI,
         Registry registry = null;
         Builder server = null;
         String rmiBootstrapObjectDefaultName = IBuilderRMI.SERVER_NAME;
-        int rmiRegistryPort = 1099;
+        int rmiRegistryPort = Registry.REGISTRY_PORT;
         Context ctx = null;
         Properties env = getProperties();
         String rmiRegistryPortNumber = env.getProperty("rmi.registry.port");
