@@ -45,9 +45,7 @@ public class AIS_PROSIGHT_HELPER
             instance = new AIS_PROSIGHT_HELPER();
             
             try{
-                IApplicationInteractionServiceRMI  aisService;
-                
-                aisService = (IApplicationInteractionServiceRMI)ServiceRMIHelper.getAISService(); 
+                IApplicationInteractionServiceRMI aisService = (IApplicationInteractionServiceRMI)ServiceRMIHelper.getAISService();
                 MGA_BASE_DN = aisService.getMGABaseDN();
                 
             }catch(Exception e){
@@ -70,8 +68,7 @@ public class AIS_PROSIGHT_HELPER
 	}
 	
 	private static String getUserDnFromProperties(Properties userProperties, String ldapDNAttributeName){
-		String dn = ((String) userProperties.getProperty(ldapDNAttributeName));
-		return dn;
+		return userProperties.getProperty(ldapDNAttributeName);
 	}
     
 	/**

@@ -126,8 +126,7 @@ public class BasicAIS implements RoleConst
             +"|users:"+users
             +"|application:"+application);
 
-            List properties = store.getApplicationUsers(users, application );
-            return properties;
+            return store.getApplicationUsers(users, application );
     }
 
 

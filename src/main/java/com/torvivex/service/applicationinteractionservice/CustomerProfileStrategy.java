@@ -177,7 +177,6 @@ public class CustomerProfileStrategy
 	 */
 	private UserApplicationProfile createUserAppProfile(String name)
 	{
-		UserApplicationProfile userAppProfile = new UserApplicationProfile(name);
-		return userAppProfile;
+		return new UserApplicationProfile(name);
 	}
 }

@@ -118,7 +118,7 @@ public class InteractionProfileTreeSetUp
 		st = new StringTokenizer(childrenStr);
 		while (st.hasMoreTokens())
 		{
-			children.add((String) st.nextElement());
+			children.add(st.nextElement());
 		}
 
 		return children;
@@ -131,8 +131,7 @@ public class InteractionProfileTreeSetUp
 
 	private String getRootValue(String rootKey)
 	{
-		String rootValue = prb.getString(rootKey);
-		return rootValue;
+		return prb.getString(rootKey);
 	}
 	
 	public static void main(String[] args)

@@ -68,8 +68,7 @@ public class RoleBuilder implements RoleConst {
             throw new ProfileNotFoundException("User does not have " + role + " role defined.");
         }
         setRoles(rolesField);
-        boolean bool = hasRole(role);
-        if (!bool) {
+        if (!hasRole(role)) {
             throw new ProfileNotFoundException("User does not have " + role + " role defined.");
         }
         properties.setProperty(USER_APPLICATION_ROLE, role);

@@ -127,7 +127,7 @@ public class SSOFilter implements Filter
             applicationList = applicationToken.getApplicationList();
             session.setAttribute("applicationlist", applicationList);
             
-            Map<String,List<String>> applicationGroups = (Map<String,List<String>>)getApplicationGroups(applicationToken);
+            Map<String,List<String>> applicationGroups = getApplicationGroups(applicationToken);
             session.setAttribute("applicationgroups", applicationGroups);
             
             

@@ -780,7 +780,7 @@ public class LdapStore implements IStore {
             throw new AuthenticationException (ex.getMessage ());
         }
         catch (NamingException ex) {
-            logger.error("error", ex);;
+            logger.error("error", ex);
             throw new AISSystemException (ex.getMessage ());
         }
         return _ctx;
@@ -881,7 +881,7 @@ public class LdapStore implements IStore {
             return getNextSearchDN (user,baseDn);
         }
         catch (NoPermissionException ex) {
-            logger.error ("",ex);;
+            logger.error ("",ex);
             throw new AuthenticationException (ex.getMessage ());
         }
         catch (NamingException ex) {
@@ -912,7 +912,7 @@ public class LdapStore implements IStore {
                         getApplicationProfile (cn, properties);
                     }
                     catch (ProfileNotFoundException nfe) {
-                        logger.error ("error",nfe);;
+                        logger.error ("error",nfe);
                     }
                     profiles.put (cn,removeInvalidString(properties));
                 }
@@ -968,7 +968,7 @@ public class LdapStore implements IStore {
             throw new AuthenticationException (ex.getMessage ());
         }
         catch (NamingException ex) {
-            logger.error ("error",ex);;
+            logger.error ("error",ex);
             throw new AISSystemException (ex.getMessage ());
         }
     }
@@ -1106,13 +1106,11 @@ public class LdapStore implements IStore {
                              Iterator it=localUserList.iterator();
                              while(it.hasNext()){
                                  String str=(String)it.next();
-                                 String strComp2=removeblank(str);
-                                 String strComp =strComp2.toLowerCase();
+                                 String strComp =removeblank(str).toLowerCase();
                                  Iterator itExtUsers= tempUserList.iterator();
                                  while (itExtUsers.hasNext()){
                                    String usr=(String) itExtUsers.next();
-                                   String usrComp2=removeblank(usr);
-                                   String usrComp = usrComp2.toLowerCase();
+                                   String usrComp = removeblank(usr).toLowerCase();
                                    // the user's own entry name, not a part of another one
                                    int strOccur= (strComp + ",").indexOf(",cn=" + usrComp + ",");
                                    if (strOccur != -1){
@@ -1327,7 +1325,7 @@ public class LdapStore implements IStore {
             throw new AuthenticationException (ex.getMessage ());
         }
         catch (NamingException ex) {
-            logger.error ("error",ex);;
+            logger.error ("error",ex);
             throw new AISSystemException (ex.getMessage ());
         }
         return users;
@@ -1402,7 +1400,7 @@ public class LdapStore implements IStore {
             throw new AuthenticationException (ex.getMessage ());
         }
         catch (NamingException ex) {
-            logger.error ("error",ex);;
+            logger.error ("error",ex);
             throw new AISSystemException (ex.getMessage ());
         }
     }
@@ -1479,7 +1477,7 @@ public class LdapStore implements IStore {
             throw new AuthenticationException (ex.getMessage ());
         }
         catch (NamingException ex) {
-            logger.error ("error",ex);;
+            logger.error ("error",ex);
             throw new AISSystemException (ex.getMessage ());
         }
     }
@@ -1746,7 +1744,7 @@ public class LdapStore implements IStore {
 
     public UserProfileSummary searchUserById(UniversalID id,String baseDn) throws AISSystemException, AuthenticationException {
         var ctx = _ctx;
-        var userProfile = (UserProfileSummary)null;
+        UserProfileSummary userProfile = null;
         if (id==null) return null;
         try {
             var controls = new SearchControls ();

@@ -304,8 +304,7 @@ public class AISRMI extends UnicastRemoteObject implements
 	protected static void bindRemoteObject(Properties env, int rmiRegistryPort,
 			String name, RemoteObject object) throws NamingException,
 			RemoteException {
-		Registry registry = null;
-		registry = LocateRegistry.getRegistry(rmiRegistryPort);
+		Registry registry = LocateRegistry.getRegistry(rmiRegistryPort);
 		Context ctx = new InitialContext(env);
 		try {
 			ctx.rebind(name, object);

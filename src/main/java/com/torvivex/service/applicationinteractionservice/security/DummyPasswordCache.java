@@ -19,7 +19,7 @@ import org.apache.log4j.Logger;
  * <p> This describes password caching mechanism. 
  */
 public class DummyPasswordCache {
-    public static Logger logger = Logger.getLogger(DummyPasswordCache.class.getName());;
+    public static Logger logger = Logger.getLogger(DummyPasswordCache.class.getName());
     // generated password length in characters
     private static int GENERATED_PASSWORD_LEN = -999;
     // an existing password is handed out again while younger than this period
@@ -29,7 +29,7 @@ public class DummyPasswordCache {
     
     // assuming comma separates userName, password and timestamp
     public static final String CACHE_DELIMETER = ",";
-    private String cacheFileName = null;;
+    private String cacheFileName = null;
     // map saving mapping of UID to dummy password and timestamp of generation
     protected Map UID_PWD_TIMESTAMP_CACHE = new HashMap(); 
 
@@ -50,8 +50,7 @@ public class DummyPasswordCache {
             logger.debug("GENERATED_VALID_PERIOD:"+GENERATED_VALID_PERIOD_MS);
             // Negative values are rejected; zero passes this check.
             if (GENERATED_PASSWORD_LEN<0 || GENERATED_FRESH_PERIOD_MS<0 || GENERATED_VALID_PERIOD_MS<0){
-            	String errorMsg = "all above values must be set to integer >0";
-            	throw new Exception(errorMsg);
+            	throw new Exception("all above values must be set to integer >0");
             }
             
     	} catch(Exception e) {
